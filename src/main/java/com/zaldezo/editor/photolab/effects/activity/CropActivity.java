@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldezo.editor.photolab.effects.Interface.bottomMenuItemClickListener;
 import com.zaldezo.editor.photolab.effects.R;
@@ -43,7 +44,7 @@ public class CropActivity extends AppCompatActivity {
     private Uri mSourceUri = null;
 
     /**
-     * Load success and failure are both ignored, so a failed load leaves the crop view as it is.
+     * Load success is ignored; a failed load is reported and closes the screen.
      */
     private final LoadCallback mLoadCallback = new LoadCallback() {
         @Override
@@ -52,6 +53,8 @@ public class CropActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
+            Toast.makeText(CropActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
+            finish();
         }
     };
 
