@@ -38,7 +38,7 @@ public class CropActivity extends AppCompatActivity {
     ImageButton buttonRotateLeft, buttonRotateRight;
     RelativeLayout main_layout;
     private Ads ads;
-    private RelativeLayout ration_1_1, ration_3_2, ration_9_16, ration_16_9, ration_free;
+    private RelativeLayout ratio_1_1, ratio_3_2, ratio_9_16, ratio_16_9, ratio_free;
     private ImageLoader imageLoader;
     public DisplayImageOptions options = Constants.options;
     private Uri mSourceUri = null;
@@ -97,10 +97,10 @@ public class CropActivity extends AppCompatActivity {
             // Hands the cropped bitmap to BaseActivity for EditActivity to pick up. The cropped
             // bitmap is requested a second time here.
             BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedBitmap());
-            Intent cropIntent = new Intent(CropActivity.this, EditActivity.class);
-            cropIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent editIntent = new Intent(CropActivity.this, EditActivity.class);
+            editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The edit intent is passed to the ads helper rather than started directly here.
-            ads.showInterstitial(cropIntent);
+            ads.showInterstitial(editIntent);
             finish();
             }
         });
@@ -148,8 +148,8 @@ public class CropActivity extends AppCompatActivity {
             int index = BottomMenuRecyclerView.getChildPosition(view);
             // Offset that centres the tapped item. For example, a list 1080 wide and an item 200
             // wide gives 540 - 100 = 440.
-            int padding = (BottomMenuRecyclerView.getWidth() / 2) - (view.getWidth() / 2);
-        horizontalLayoutManager.scrollToPositionWithOffset(index, padding);
+            int offset = (BottomMenuRecyclerView.getWidth() / 2) - (view.getWidth() / 2);
+        horizontalLayoutManager.scrollToPositionWithOffset(index, offset);
             // Menu ids 1 to 9 map to crop modes. Ids 8 and 9 set custom 2:1 and 2:3 ratios, and
             // any other id leaves the mode unchanged.
             switch (BottomMenuList.get(position).getItemId()) {
