@@ -17,7 +17,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Vi
     private final Context context;
     private final List<BottomMenuModel> items;
     private final bottomMenuItemClickListener listener;
-    private int selected = -1;
+    private int selected = RecyclerView.NO_POSITION;
 
     public BottomMenuAdapter(Context context, List<BottomMenuModel> items, bottomMenuItemClickListener listener) {
         this.context = context;
